@@ -47,7 +47,7 @@ public class Buu_Class extends AppCompatActivity {
         //Creamos el objeto del sonido y vibración.
         mp = MediaPlayer.create(this, R.raw.jeff_te_killer);
         // Both objects are created before the layout is set, and onPause and onDestroy call stop
-        // and cancel on them without a null check.
+        // and cancel on them without a null check; onDestroy also releases the player.
         v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
 
@@ -96,7 +96,15 @@ public class Buu_Class extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         mp.stop();
+        mp.release();
         v.cancel();
+        bottomBanner.destroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bottomBanner.resume();
     }
 
     @Override
@@ -106,6 +114,7 @@ public class Buu_Class extends AppCompatActivity {
         // foreground, not only on destroy.
         mp.stop();
         v.cancel();
+        bottomBanner.pause();
     }
 
 }
