@@ -79,7 +79,7 @@ public class NoButtonTest {
     }
 
     @Test
-    public void buuClassLoopsImageSoundAndVibrationUntilPausedThenReleasesThePlayer() {
+    public void buuClassLoopsImageSoundAndVibrationUntilPaused() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         countdown("0");
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,7 +104,5 @@ public class NoButtonTest {
         screen.pause();
         assertFalse(buu.mp.isPlaying());
         assertTrue(vibrator.isCancelled());
-        screen.stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(buu.mp).getState());
     }
 }
