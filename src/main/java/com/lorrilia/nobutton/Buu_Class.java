@@ -59,7 +59,7 @@ public class Buu_Class extends AppCompatActivity {
         // This AdView is never attached to the layout; the banner that loads is the one declared
         // in booo_screen.
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        bottomBanner = (AdView) this.findViewById(R.id.adView2);
+        bottomBanner = this.findViewById(R.id.adView2);
         //Añadimos el anuncio.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -78,7 +78,7 @@ public class Buu_Class extends AppCompatActivity {
         frameAnimation.setOneShot(false);
 
 
-        final ImageView imageAnim = (ImageView) findViewById(R.id.imageView1);
+        final ImageView imageAnim = findViewById(R.id.imageView1);
         imageAnim.setBackgroundDrawable(frameAnimation);
         frameAnimation.start();
 

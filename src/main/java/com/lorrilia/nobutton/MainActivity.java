@@ -43,9 +43,9 @@ public class MainActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
         //La unidad de iniciar con las variables.
-        buttonGo = (Button) findViewById(R.id.button3);
-        TimeEdit = (EditText) findViewById(R.id.editText);
-        bottomBanner = (AdView) this.findViewById(R.id.adView1);
+        buttonGo = findViewById(R.id.button3);
+        TimeEdit = findViewById(R.id.editText);
+        bottomBanner = this.findViewById(R.id.adView1);
 
         //Añadimos el anuncio.
         AdRequest adRequest = new AdRequest.Builder()
